@@ -1,0 +1,7 @@
+package com.midario;
+
+public interface HideOrShowCallBack {
+	void hide();
+	void open();
+
+}

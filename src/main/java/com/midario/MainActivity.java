@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -26,7 +27,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.midario.app.AppManager;
 import com.midario.app.MyApplication;
 import com.midario.bean.VersionJson;
@@ -34,14 +37,19 @@ import com.midario.fragment.HomeFragment;
 import com.midario.fragment.MarkQueryFragment;
 import com.midario.fragment.MarkRegistFragment;
 import com.midario.fragment.MineFragment;
+import com.midario.global.Constant;
 import com.midario.view.DisableScrollViewpager;
 import com.midario.welcome.LoginActivity;
 import com.midario.widget.FitStateUI;
 import com.midario.widget.IFragmentJump;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.util.List;
 
 import me.drakeet.materialdialog.MaterialDialog;
+
+import org.json.JSONObject;
 
 /**
  * 主页界面 
@@ -90,6 +98,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 		Intent intent = getIntent();
 		vp = intent.getIntExtra("vp", 0);
 		initView();
+		checkVersion();
 	}
 
 
@@ -295,6 +304,24 @@ import me.drakeet.materialdialog.MaterialDialog;
 	
 	AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
 	ProgressDialog mProgressDialog =null;
+
+	/**
+	 * 服务器版本比本应用新时提示更新
+	 */
+	private void checkVersion() {
+		mAsyncHttpClient.post(context, Constant.MIDARIO_CHECK_VERSION, null, new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				mVersionJson = new Gson().fromJson(response.toString(), VersionJson.class);
+				try {
+					if (Integer.parseInt(mVersionJson.getVersion()) > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
+						showUpdateDialog("发现新版本", mVersionJson.getContent());
+					}
+				} catch (PackageManager.NameNotFoundException e) {
+				}
+			}
+		});
+	}
 
 	/**
 	 * 更新dialog

@@ -113,6 +113,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     Log.d("Tag", "isMarkQuery=======" + isMarkQuery.toString());
                     if ("1".equals(isMarkQuery.getResult())) {
                         if ("1".equals(isMarkQuery.getIs_show())) {
+                            ll_class.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Toast.makeText(getContext(), isMarkQuery.getMessage(), Toast.LENGTH_SHORT).show();

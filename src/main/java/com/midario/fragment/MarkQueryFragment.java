@@ -351,6 +351,7 @@ public class MarkQueryFragment extends BaseFragment
                     String key = (String) obj.get("key");
 
 
+                    keyString = "";
                     String strKey = key;
                     String[] dataKey = strKey.split("/");
                     for (int i = 0; i + 1 < dataKey.length; i = i + 2) {

@@ -218,4 +218,9 @@ public class Constant {
      * 行业推荐规划
      */
     public static final String MIDARIO_USER_USER_HY_GH_TJ = BASE_URL + "Person/hangye";
+
+    /**
+     * 检查新版本
+     */
+    public static final String MIDARIO_CHECK_VERSION = BASE_URL + "Index/version";
 }

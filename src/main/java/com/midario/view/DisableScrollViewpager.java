@@ -1,0 +1,36 @@
+package com.midario.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 可禁止左右滑动的ViewPager
+ */
+public class DisableScrollViewpager extends ViewPager {
+
+    private boolean noScroll = false;
+
+    public DisableScrollViewpager(Context context) {
+        super(context);
+    }
+
+    public DisableScrollViewpager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onInterceptTouchEvent(ev);
+    }
+}

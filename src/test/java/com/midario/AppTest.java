@@ -1,6 +1,7 @@
 package com.midario;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.midario.app.MyApplication;
 import com.midario.bean.UserBean;
@@ -41,6 +42,12 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         fail("condition not met");
+    }
+
+    /** The view of the main screen's page at index (0 home, 1 query, 2 registration, 3 mine). */
+    public static View page(MainActivity activity, int index) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + index).getView();
     }
 
     /** Stores the user as the login screen does with the server's answer. */

@@ -233,6 +233,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     });
 
         } catch (Exception e) {
+            endFinish();
         }
     }
     private void endFinish() {

@@ -152,7 +152,7 @@ public class StubServer {
                 String name = cls == null ? type : str(cls, "flname");
                 Predicate<JsonObject> keep = type.isEmpty() || name.equals("全部") ? null
                         : o -> str(o, "sb_cate").equals(name) || str(o, "sb_cate").equals(type);
-                return ok(LOADED, "lists", list("offers", keep, OFFER), "lists1", list("buys", null, BUY),
+                return ok(LOADED, "lists", list("offers", keep, OFFER), "lists1", list("buys", keep, BUY),
                         "newlists", list("news", null, "id", "title", "ms", "times", "pic"));
             }
             case "Markreg/wycs":

@@ -527,7 +527,7 @@ public class MarkTransferActivity extends BaseActivity {
                 holder.tv_mark_class.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (position == list.size() - 1) {
+                        if (position == list.size() - 1 && (isOpen || isHide)) {
                             if (isOpen) {
                                 hideOrShowCallBack.hide();
                             } else if (isHide) {

@@ -16,6 +16,7 @@ import com.midario.adapter.RefreshLoadMoreRecycleAdapter;
 import com.midario.adapter.SBManagerAdapter;
 import com.midario.bean.SBManagerBean;
 import com.midario.bean.SBZhuanRangBean;
+import com.midario.welcome.LoginActivity;
 
 import org.junit.Test;
 import com.google.gson.Gson;
@@ -58,6 +59,8 @@ public class MyListsTest extends AppTest {
 
     @Test
     public void mySaleAndBuyOffersListAndOpenTheirDetails() throws Exception {
+        Activity loggedOut = Robolectric.buildActivity(MineSaleActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
         loginAs("1");
         ViewGroup sale = list(MineSaleActivity.class, null, R.id.mRecyclerView, 2);
         assertEquals("第25类 服装鞋帽", text(sale, 1, R.id.tv_type_sbzr));

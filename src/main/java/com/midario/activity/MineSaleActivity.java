@@ -1,5 +1,6 @@
 package com.midario.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +11,9 @@ import com.midario.adapter.RefreshLoadMoreRecycleAdapter;
 import com.midario.app.BaseActivity;
 import com.midario.app.MyApplication;
 import com.midario.bean.SBZhuanRangBean;
+import com.midario.bean.UserBean;
 import com.midario.global.Constant;
+import com.midario.welcome.LoginActivity;
 
 /**
  * 我要出手 我的申请；我要购买的申请同此界面
@@ -32,13 +35,20 @@ public class MineSaleActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		UserBean user = MyApplication.getInstance().getUser_2();
+		if (user == null) {
+			// 未登录，先登录
+			startActivity(new Intent(this, LoginActivity.class).putExtra("tag", 0));
+			finish();
+			return;
+		}
 		setTransparent(this);
 		setContentView(R.layout.activity_recycler);
 		initTitlebar(title);
 		final RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		RequestParams params = new RequestParams();
-		params.put("uid", MyApplication.getInstance().getUser_2().getLists().getId());
+		params.put("uid", user.getLists().getId());
 		post(url, params, SBZhuanRangBean.class, new OnResult<SBZhuanRangBean>() {
 			@Override
 			public void onResult(SBZhuanRangBean bean) {

@@ -88,6 +88,11 @@ public class StubServer {
         }
     }
 
+    /** Sets one top-level value of the state from JSON text (tests use it for is_show and version). */
+    public static synchronized void put(String key, String json) {
+        data.add(key, JsonParser.parseString(json));
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

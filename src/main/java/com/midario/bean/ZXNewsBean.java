@@ -12,26 +12,9 @@ public class ZXNewsBean extends ResultBean {
         return lists;
     }
 
-    public static class Lists {
-        private String id;
-        private String title;
-        private String ms;
-        private String pic;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMs() {
-            return ms;
-        }
-
-        public String getPic() {
-            return pic;
-        }
+    /**
+     * the same item as the transfer market's news
+     */
+    public static class Lists extends SBZhuanRangBean.Newlists {
     }
 }

@@ -12,13 +12,11 @@ import com.midario.view.titlebar.BGATitlebar;
  */
 public class MarkRegistFragment extends BaseFragment {
 
-    private BridgeWebView mWebView;
-
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_regist);
         ((BGATitlebar) getViewById(R.id.mTitleBar)).setTitleText("商标注册");
-        mWebView = (BridgeWebView) getViewById(R.id.mWebView);
+        BridgeWebView mWebView = (BridgeWebView) getViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(Constant.MIDARIO_USER_REGISTER_BRAND);
     }

@@ -2,7 +2,6 @@ package com.midario.widget;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -16,10 +15,7 @@ public class FitStateUI {
      */
     public static void transparencyBar(Activity activity) {
         Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

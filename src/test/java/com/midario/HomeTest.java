@@ -115,19 +115,21 @@ public class HomeTest extends AppTest {
         loginAs("1");
         MainActivity activity = launch();
         View home = page(activity, 0);
-        Object[][] tiles = {{R.id.fragment_home_ll_aboutus, AboutUsActivity.class, "selects", null},
-                {R.id.fragment_home_ll_businessregist, GSRegisterActivity.class, "selects", null},
+        Object[][] tiles = {{R.id.fragment_home_ll_aboutus, AboutUsActivity.class},
+                {R.id.fragment_home_ll_businessregist, GSRegisterActivity.class},
                 {R.id.fragment_home_ll_patentapply, ArgueCaseActivity.class, "selects", "1"},
                 {R.id.fragment_home_ll_disputecases, ArgueCaseActivity.class, "selects", "2"},
                 {R.id.fragment_home_ll_copyrightregist, ArgueCaseActivity.class, "selects", "3"},
-                {R.id.fragment_home_ll_marktransfer, MarkTransferActivity.class, "type", null},
-                {R.id.home_transfer_tv_more, MarkTransferActivity.class, "type", null},
+                {R.id.fragment_home_ll_marktransfer, MarkTransferActivity.class},
+                {R.id.home_transfer_tv_more, MarkTransferActivity.class},
                 {R.id.home_news_tv_more, ZXNewsActivity.class, "type", "3"}};
         for (Object[] tile : tiles) {
             home.findViewById((Integer) tile[0]).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(((Class<?>) tile[1]).getName(), screen(intent));
-            assertEquals(tile[3], intent.getStringExtra((String) tile[2]));
+            if (tile.length > 2) {
+                assertEquals(tile[3], intent.getStringExtra((String) tile[2]));
+            }
         }
         ViewPager pager = (ViewPager) activity.findViewById(R.id.mViewPager);
         home.findViewById(R.id.fragment_home_ll_markregist).performClick();

@@ -3,8 +3,10 @@ package com.midario;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example: launches the app through its launcher intent against the stand-in server,
@@ -29,6 +34,9 @@ public class LaunchApp extends AppTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.midario");
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor(() -> ((ListView) activity.findViewById(R.id.mListView)).getCount() > 0);
+        // the pictures come from the stand-in server; the clock runs on through Glide's cross-fade
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.iv_logo_sbzr)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

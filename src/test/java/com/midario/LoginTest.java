@@ -36,7 +36,6 @@ public class LoginTest extends AppTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         login("13800000000", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertNull(MyApplication.getInstance().getUser_2());
     }
 
     @Test

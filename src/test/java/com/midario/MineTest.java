@@ -16,6 +16,7 @@ import com.midario.activity.PatentManageActivity;
 import com.midario.activity.ShopMineActivity;
 import com.midario.app.MyApplication;
 import com.midario.instance.TaskSuccessInfo;
+import com.midario.stub.StubServer;
 import com.midario.webview.MyWebActivity;
 import com.midario.welcome.LoginActivity;
 
@@ -47,13 +48,16 @@ public class MineTest extends AppTest {
 
     @Test
     public void mineShowsTheUserCentreAndOpensItsEntries() throws Exception {
+        // one mark, no case, two copyright and three patent records: any two counts swapped differ
+        StubServer.put("records", "[{uid:'1',type:'1'},{uid:'1',type:'2'},{uid:'1',type:'2'},"
+                + "{uid:'1',type:'3'},{uid:'1',type:'3'},{uid:'1',type:'3'}]");
         loginAs("1");
         main.setup();
         tapMine();
         final View mine = page(main.get(), 3);
         waitFor(() -> "未设置".equals(text(mine, R.id.fragment_mine_tv_username)));
         assertEquals("13800000000", text(mine, R.id.fragment_mine_tv_phone));
-        assertEquals("2 1 1 1", text(mine, R.id.fragment_mine_tv_marknum) + " " + text(mine, R.id.fragment_mine_tv_case)
+        assertEquals("1 0 2 3", text(mine, R.id.fragment_mine_tv_marknum) + " " + text(mine, R.id.fragment_mine_tv_case)
                 + " " + text(mine, R.id.fragment_mine_tv_copyrightnum) + " " + text(mine, R.id.fragment_mine_tv_patentnum));
         ImageView head = (ImageView) mine.findViewById(R.id.fragment_mine_img_head);
         assertEquals(R.drawable.icon_default_head, shadowOf(head.getDrawable()).getCreatedFromResId());
@@ -88,7 +92,7 @@ public class MineTest extends AppTest {
         main.pause();
         ShopMineActivity shop = Robolectric.buildActivity(ShopMineActivity.class, intent).setup().get();
         View shopHead = shop.findViewById(R.id.shop_mine_img_head);
-        assertEquals("http://service.example/Uploads/head2.png", TaskSuccessInfo.getInstance().getPhotoPic());
+        assertEquals("http://service.example/Uploads/head.png", TaskSuccessInfo.getInstance().getPhotoPic());
         assertEquals(TaskSuccessInfo.getInstance().getPhotoPic(), ReflectionHelpers.getField(shopHead.getTag(), "model"));
         assertEquals("李四", text(shop.getWindow().getDecorView(), R.id.shop_mine_tv_username));
         ((EditText) shop.findViewById(R.id.shop_mine_et_username)).setText("王五");

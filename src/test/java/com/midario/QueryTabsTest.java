@@ -92,6 +92,7 @@ public class QueryTabsTest extends AppTest {
         View query = queryTab(launch());
         waitFor(() -> query.findViewById(R.id.mark_jieshao).isShown());
         assertFalse(query.findViewById(R.id.fragment1_ll_web).isShown());
+        assertFalse(query.findViewById(R.id.fragment_query_btn_immediate).isShown());
         assertEquals("商标转让流程", ((TextView) query.findViewById(R.id.mark_title)).getText().toString());
         assertTrue(((TextView) query.findViewById(R.id.mark_content)).getText().toString().startsWith("买卖双方"));
     }

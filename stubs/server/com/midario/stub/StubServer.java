@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,14 +22,19 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
-/** Answers the app's form posts to /App.php/... from an in-memory state loaded from data.json. */
+/**
+ * Answers the app's form posts to /App.php/... from an in-memory state loaded from data.json, and
+ * any other path with the file of that path under stubs/server/ (the pictures that data.json names).
+ */
 public class StubServer {
-    private static final String DATA_FILE = "stubs/server/data.json";
+    private static final String FILES = "stubs/server";
+    private static final String DATA_FILE = FILES + "/data.json";
     private static final String LOADED = "获取成功";
     private static final String NO_USER = "用户不存在";
     private static final String[] OFFER = {"id", "markname", "sb_cate", "prices", "lx_phone", "logo"};
@@ -103,6 +109,11 @@ public class StubServer {
                 parseForm(ex.getRequestURI().getRawQuery(), form);
                 parseForm(readBody(ex.getRequestBody()), form);
                 answer = answer(route, form);
+            } else if (new File(FILES, path).isFile()) {
+                byte[] file = Files.readAllBytes(new File(FILES, path).toPath());
+                ex.sendResponseHeaders(200, file.length);
+                ex.getResponseBody().write(file);
+                return;
             }
             if (answer == null) {
                 ex.sendResponseHeaders(404, -1);

@@ -102,25 +102,25 @@ public class StubServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            JsonObject answer = null;
+            File file = new File(FILES, path);
+            byte[] bytes = null;
             if (path.equals("/App.php") || path.startsWith("/App.php/")) {
                 String route = path.substring("/App.php".length()).replaceAll("^/+|/+$", "");
                 Map<String, String> form = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), form);
                 parseForm(readBody(ex.getRequestBody()), form);
-                answer = answer(route, form);
-            } else if (new File(FILES, path).isFile()) {
-                byte[] file = Files.readAllBytes(new File(FILES, path).toPath());
-                ex.sendResponseHeaders(200, file.length);
-                ex.getResponseBody().write(file);
-                return;
+                JsonObject answer = answer(route, form);
+                if (answer != null) {
+                    bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                }
+            } else if (file.isFile()) {
+                bytes = Files.readAllBytes(file.toPath());
             }
-            if (answer == null) {
+            if (bytes == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }
-            byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, bytes.length);
             ex.getResponseBody().write(bytes);
         } finally {

@@ -11,8 +11,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.midario.R;
 import com.midario.adapter.CollectListAdapter;
 import com.midario.bean.ResultBean;
@@ -20,6 +22,10 @@ import com.midario.view.titlebar.BGATitlebar;
 import com.midario.widget.FitStateUI;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,8 +36,25 @@ import org.json.JSONObject;
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
 	protected Context mContext;
-	protected AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
+	protected AsyncHttpClient mAsyncHttpClient = newHttpClient();
 	protected ProgressDialog mProgressDialog;
+
+	/**
+	 * A client that gives each request its own context over the client's shared one: loopj 1.4.9
+	 * hands all of a client's requests one HttpContext, so overlapping requests read each other's
+	 * connection and one of them fails with "Connection has been shut down".
+	 */
+	public static AsyncHttpClient newHttpClient() {
+		return new AsyncHttpClient() {
+			@Override
+			protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+					HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+					Context context) {
+				return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+						contentType, responseHandler, context);
+			}
+		};
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

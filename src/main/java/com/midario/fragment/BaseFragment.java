@@ -17,7 +17,7 @@ import com.midario.app.BaseActivity;
 public abstract class BaseFragment extends Fragment {
 
     protected String TAG = getClass().getSimpleName();
-    protected AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
+    protected AsyncHttpClient mAsyncHttpClient = BaseActivity.newHttpClient();
     protected ProgressDialog mProgressDialog;
     private View mContentView;
 

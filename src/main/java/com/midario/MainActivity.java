@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * 
  */
 @SuppressLint("NewApi") public class MainActivity extends FragmentActivity implements OnClickListener{
-	private static Context context;
+	private Context context;
 	private LinearLayout ll_home;
 	private LinearLayout ll_regist;
 	private LinearLayout ll_mine;
@@ -234,7 +234,7 @@ import org.json.JSONObject;
 				
 				String id = MyApplication.getInstance().getUser_2().getLists().getId();
 				if(TextUtils.isEmpty(id)){
-
+					startActivityForResult(new Intent(context,LoginActivity.class).putExtra("tag", 0), 0);
 				}else{
 					vp_main.setCurrentItem(3,false);
 				}

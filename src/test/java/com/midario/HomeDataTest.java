@@ -1,18 +1,27 @@
 package com.midario;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.midario.activity.MarkTransferActivity;
+import com.midario.activity.MineSaleActivity;
 import com.midario.bean.FristBean;
 import com.midario.bean.IternationBrandBean;
+import com.midario.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class HomeDataTest extends AppTest {
 
@@ -31,5 +40,35 @@ public class HomeDataTest extends AppTest {
         assertEquals("全部", ((IternationBrandBean.Lists) menu.getItemAtPosition(0)).getFlname());
         ViewGroup banner = (ViewGroup) home.findViewById(R.id.fragment_home_banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anErrorStatusWithAJsonBodyClosesTheLoadingDialogsAndShowsTheError() throws Exception {
+        StubServer.put("status", "500");
+        loginAs("1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // home: brand_whqy, qg_cates, home data; query tab: qg_cates, brand_whqy
+        waitFor(() -> errorDialogs() == 5);
+        activity.findViewById(R.id.bottom_bar_ll_mine).performClick();
+        waitFor(() -> errorDialogs() == 6);
+        Robolectric.buildActivity(MarkTransferActivity.class).setup();
+        waitFor(() -> errorDialogs() == 8);
+        Robolectric.buildActivity(MineSaleActivity.class).setup();
+        waitFor(() -> errorDialogs() == 9);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+    }
+
+    private static int errorDialogs() {
+        String error = RuntimeEnvironment.getApplication().getString(R.string.dialog_error);
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && message != null && error.contentEquals(message.getText())) {
+                n++;
+            }
+        }
+        return n;
     }
 }

@@ -107,7 +107,8 @@ public class HomeTest extends AppTest {
         waitFor(() -> "请输入申请人".equals(((EditText) query.findViewById(R.id.et_input_search_name)).getHint().toString()));
         ((ListView) query.findViewById(R.id.lv_menu)).performItemClick(null, 2, 2);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals(QueryTabsTest.APP + "Index/juheselect?uid=1&selectsb=晨光&searchtype=2&p=1&intcls=9", loadedUrl(query));
+        assertEquals(QueryTabsTest.APP + "Index/juheselect?uid=1&selectsb=%E6%99%A8%E5%85%89&searchtype=2&p=1&intcls=9",
+                loadedUrl(query));
     }
 
     @Test

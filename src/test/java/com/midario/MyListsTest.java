@@ -2,7 +2,10 @@ package com.midario;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.midario.activity.CopyrightManageActivity;
@@ -16,6 +19,7 @@ import com.midario.adapter.RefreshLoadMoreRecycleAdapter;
 import com.midario.adapter.SBManagerAdapter;
 import com.midario.bean.SBManagerBean;
 import com.midario.bean.SBZhuanRangBean;
+import com.midario.stub.StubServer;
 import com.midario.welcome.LoginActivity;
 
 import org.junit.Test;
@@ -82,6 +86,21 @@ public class MyListsTest extends AppTest {
     }
 
     @Test
+    public void twoDeletesBeforeTheFirstAnswerRemoveTheirOwnRows() throws Exception {
+        loginAs("1");
+        final ViewGroup list = list(MineCollectionActivity.class, null, R.id.mListView, 2);
+        View second = list.getChildAt(1).findViewById(R.id.delete_button);
+        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        Thread.sleep(300); // its answer is back, and waits on the paused main looper
+        // the second row's answer waits on the server until the first row's answer is handled
+        synchronized (StubServer.class) {
+            second.performClick();
+            waitFor(() -> ((ListView) list).getCount() == 1);
+        }
+        waitFor(() -> ((ListView) list).getCount() == 0);
+    }
+
+    @Test
     public void aDeleteTheServerRefusesKeepsTheRow() throws Exception {
         loginAs("1");
         ViewGroup first = list(MineCollectionActivity.class, null, R.id.mListView, 2);
@@ -144,6 +163,13 @@ public class MyListsTest extends AppTest {
     @Test
     public void offersAdapterAppendsInsertsReplacesAndRemovesTheFirstMatch() {
         RefreshLoadMoreRecycleAdapter adapter = new RefreshLoadMoreRecycleAdapter(RuntimeEnvironment.getApplication());
+        final int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         SBZhuanRangBean.Lists a = new SBZhuanRangBean.Lists(), b = new SBZhuanRangBean.Lists(), c = new SBZhuanRangBean.Lists();
         adapter.addData(Arrays.asList(a, b), false);
         adapter.addData(c, true);
@@ -155,5 +181,6 @@ public class MyListsTest extends AppTest {
         assertEquals(Collections.singletonList(b), adapter.getData());
         adapter.addData((List<SBZhuanRangBean.Lists>) null, false);
         assertEquals(0, adapter.getItemCount());
+        assertEquals(6, changes[0]);
     }
 }

@@ -76,13 +76,14 @@ public class QueryTabsTest extends AppTest {
         query.findViewById(R.id.fragment_query_btn_internal).performClick();
         later();
         assertEquals(APP + "Index/brand_gj", loadedUrl(query));
-        ((EditText) query.findViewById(R.id.et_input_search_name)).setText("晨光");
+        ((EditText) query.findViewById(R.id.et_input_search_name)).setText("晨光 A&B");
         query.findViewById(R.id.fragment_query_btn_immediate).performClick();
         ListView menu = (ListView) query.findViewById(R.id.lv_menu);
         assertTrue(menu.isShown());
         menu.performItemClick(null, 1, 1);
         later();
-        assertEquals(APP + "Index/juheselect?uid=1&selectsb=晨光&searchtype=1&p=1&intcls=3", loadedUrl(query));
+        assertEquals(APP + "Index/juheselect?uid=1&selectsb=%E6%99%A8%E5%85%89%20A%26B&searchtype=1&p=1&intcls=3",
+                loadedUrl(query));
         assertFalse(menu.isShown());
     }
 
@@ -102,6 +103,9 @@ public class QueryTabsTest extends AppTest {
         MainActivity activity = launch();
         View query = queryTab(activity);
         query.findViewById(R.id.fragment_query_btn_immediate).performClick();
+        assertEquals(LoginActivity.class.getName(), HomeTest.screen(shadowOf(activity).getNextStartedActivity()));
+        send(query, "js-fylistjs", "p/2");
+        later();
         assertEquals(LoginActivity.class.getName(), HomeTest.screen(shadowOf(activity).getNextStartedActivity()));
         loginAs("1");
         query.findViewById(R.id.fragment_query_btn_immediate).performClick();

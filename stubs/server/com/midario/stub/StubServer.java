@@ -94,7 +94,10 @@ public class StubServer {
         }
     }
 
-    /** Sets one top-level value of the state from JSON text (tests use it for is_show and version). */
+    /**
+     * Sets one top-level value of the state from JSON text (tests use it for is_show, version and
+     * status, the HTTP status of every answer).
+     */
     public static synchronized void put(String key, String json) {
         data.add(key, JsonParser.parseString(json));
     }
@@ -121,7 +124,7 @@ public class StubServer {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }
-            ex.sendResponseHeaders(200, bytes.length);
+            ex.sendResponseHeaders(data.has("status") ? data.get("status").getAsInt() : 200, bytes.length);
             ex.getResponseBody().write(bytes);
         } finally {
             ex.close();

@@ -23,6 +23,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.midario.R;
+import com.midario.app.BaseActivity;
 import com.midario.app.MyApplication;
 import com.midario.bean.CollectBean;
 import com.midario.webview.ProductDetailsWebViewActivity;
@@ -44,7 +45,7 @@ public class CollectListAdapter extends BaseAdapter {
 	private CollectBean mCollectBean;
 	/**
 	 * Static, so every adapter and every call to showTimeoutDialog share one slot. Each call
-	 * replaces it, and the OK button dismisses whatever dialog is held here at click time.
+	 * replaces it; the OK button dismisses its own dialog.
 	 */
 	public static AlertDialog mAlertDialog;
 	public AsyncHttpClient mAsyncHttpClient;
@@ -52,7 +53,7 @@ public class CollectListAdapter extends BaseAdapter {
 
 	public CollectListAdapter(Context context, List<CollectBean.Lists> list) {
 		this.context = context;
-		mAsyncHttpClient = new AsyncHttpClient();
+		mAsyncHttpClient = BaseActivity.newHttpClient();
 		this.list = list;
 		this.mInflater = LayoutInflater.from(context);
 	}
@@ -103,6 +104,7 @@ public class CollectListAdapter extends BaseAdapter {
 		mHolder.delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				final CollectBean.Lists row = list.get(position);
 				RequestParams params = new RequestParams();
 				params.put("id", list.get(position).getId());
 				Log.e("TAG", "=========id============" + list.get(position).getId());
@@ -123,7 +125,7 @@ public class CollectListAdapter extends BaseAdapter {
 							// the server message and keeps the row.
 							if ("1".equals(mCollectBean.getResult())) {
 								Toast.makeText(context, mCollectBean.getMessage(), Toast.LENGTH_SHORT).show();
-								list.remove(position);
+								list.remove(row);
 								setData(list);
 							} else {
 								Toast.makeText(context, mCollectBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -140,8 +142,15 @@ public class CollectListAdapter extends BaseAdapter {
 
 					}
 
-					// Only this failure form shows the timeout dialog. The JSONArray form above
-					// only closes the progress dialog.
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable, errorResponse);
+						endFinish();
+					}
+
+					// Only this failure form shows the timeout dialog. The JSONArray and JSONObject
+					// forms above only close the progress dialog.
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
@@ -192,7 +201,7 @@ public class CollectListAdapter extends BaseAdapter {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								mAlertDialog.dismiss();
+								dialog.dismiss();
 							}
 						}).show();
 	}

@@ -72,6 +72,11 @@ public class RefreshLoadMoreRecycleAdapter extends
     }
 
     @Override
+    public void onDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    @Override
     protected ViewHolder createNewViewHolder(View view) {
         return new ViewHolder(view);
     }

@@ -141,6 +141,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				loadFinish();
+				showErrorDialog(mContext);
+			}
+
+			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				loadFinish();
 				showTimeoutDialog(mContext);

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.midario.bean.UserBean;
+import com.midario.global.Constant;
 import com.midario.helper.SharedPreferencesHelper;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -600,8 +601,9 @@ public class MyApplication extends Application {
 	}
 
 	public static void initImageloader(Context context) {
-		// Cache directory for the disk cache, created under this app's own storage.
-		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "");
+		// Cache directory for the disk cache: the image folder of Constant on external storage, else
+		// this app's own cache directory.
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, Constant.CACHE_DIR_IMAGE);
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				context)
 				.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)

@@ -167,6 +167,13 @@ public class MarkQueryFragment extends BaseFragment
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                endFinish();
+                showErrorDialog(getActivity());
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 endFinish();
@@ -374,9 +381,15 @@ public class MarkQueryFragment extends BaseFragment
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            String urls = "http://app.example/App.php/Index/juheselect?uid="
-                                    +MyApplication.getInstance().getUser_2().getLists().getId()+ "&"+ keyString;
-                            mWebView.loadUrl(urls);
+                            try {
+                                String urls = "http://app.example/App.php/Index/juheselect?uid="
+                                        +MyApplication.getInstance().getUser_2().getLists().getId()+ "&"+ keyString;
+                                mWebView.loadUrl(urls);
+                            } catch (Exception e) {
+                                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                intent.putExtra("tag",1);
+                                getActivity().startActivityForResult(intent, 0);
+                            }
                             endFinish();
                         }
                     };
@@ -471,6 +484,14 @@ public class MarkQueryFragment extends BaseFragment
                                 }
 
                                 @Override
+                                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+                                {
+                                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                                    endFinish();
+                                    showErrorDialog(getActivity());
+                                }
+
+                                @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
                                 {
                                     super.onFailure(statusCode, headers, responseString, throwable);
@@ -553,7 +574,7 @@ public class MarkQueryFragment extends BaseFragment
 
                             url="http://app.example/App.php/Index/juheselect?uid="
                                     +MyApplication.getInstance().getUser_2().getLists().getId()
-                                    +"&selectsb="+et_input_search_name.getText().toString().trim()+"&searchtype="+searchtype
+                                    +"&selectsb="+Uri.encode(et_input_search_name.getText().toString().trim())+"&searchtype="+searchtype
                                     +"&p=1&intcls="+mIternationBrandBean.getLists().get(position).getId();
                             mWebView.loadUrl(url);
                             slideMenu1.close();
@@ -612,6 +633,13 @@ public class MarkQueryFragment extends BaseFragment
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                endFinish();
+                showErrorDialog(getContext());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 endFinish();
                 showErrorDialog(getContext());

@@ -225,6 +225,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
+                                              Throwable throwable, JSONObject errorResponse) {
+                            super.onFailure(statusCode, headers, throwable, errorResponse);
+                            endFinish();
+                            showErrorDialog(getActivity());
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers,
                                               String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
                             endFinish();

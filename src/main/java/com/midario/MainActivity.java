@@ -255,7 +255,6 @@ import org.json.JSONObject;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rc = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if((System.currentTimeMillis() - mExitTime) > 2000){
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -264,7 +263,7 @@ import org.json.JSONObject;
 				AppManager.getAppManager().AppExit(this);
 			}
 
-			return rc;
+			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
@@ -278,7 +277,7 @@ import org.json.JSONObject;
 	private static class ContentFragment extends FragmentPagerAdapter{
 
 		@SuppressWarnings("unchecked")
-		private Class[] mFrgaments = new Class[]{HomeFragment.class,MarkQueryFragment.class,MarkRegistFragment.class,MineFragment.class};
+		private Class[] mFragments = new Class[]{HomeFragment.class,MarkQueryFragment.class,MarkRegistFragment.class,MineFragment.class};
 		private Context mContext;
 		
 		
@@ -290,12 +289,12 @@ import org.json.JSONObject;
 
 		@Override
 		public Fragment getItem(int i) {
-			return Fragment.instantiate(mContext, mFrgaments[i].getName());
+			return Fragment.instantiate(mContext, mFragments[i].getName());
 		}
 
 		@Override
 		public int getCount() {
-			return mFrgaments.length;
+			return mFragments.length;
 		}
 	}
 	
@@ -335,7 +334,7 @@ import org.json.JSONObject;
 		materialDialog.setPositiveButton(R.string.update_ok, new  OnClickListener() {
 			public void onClick(View v) {
 				DownloadManager downloadManager ;
-				downloadManager = (DownloadManager)MainActivity.this.getSystemService("download");
+				downloadManager = (DownloadManager)MainActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
 				Uri uri = Uri.parse(""+mVersionJson.getDownpath());  
 				DownloadManager.Request request = new Request(uri);  
 				// 设置允许使用的网络类型，这里是移动网络和wifi都可以  

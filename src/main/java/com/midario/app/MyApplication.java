@@ -563,7 +563,7 @@ public class MyApplication extends Application {
 	public int getScreenWidth() {
 		WindowManager wManager = (WindowManager) MyApplication
 				.getAppContext().getSystemService(
-						MyApplication.getAppContext().WINDOW_SERVICE);
+						Context.WINDOW_SERVICE);
 		// Width in pixels of the default display, read from the deprecated Display API, hence the
 		// suppression.
 		return wManager.getDefaultDisplay().getWidth();
@@ -574,7 +574,7 @@ public class MyApplication extends Application {
 	public int getScreenHeight() {
 		WindowManager wManager = (WindowManager) MyApplication
 				.getAppContext().getSystemService(
-						MyApplication.getAppContext().WINDOW_SERVICE);
+						Context.WINDOW_SERVICE);
 		return wManager.getDefaultDisplay().getHeight();
 	}
 

@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // 行业推荐规划
                 Intent intent = new Intent(getActivity(), MyWebActivity.class);
                 intent.putExtra("title", "行业推荐规划");
-                intent.putExtra("url", "http://service.example/App.php/Person/hangye");
+                intent.putExtra("url", Constant.MIDARIO_USER_USER_HY_GH_TJ);
                 startActivityForResult(intent, 0);
                 break;
             case R.id.fragment_mine_ll_message:

@@ -585,13 +585,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                   long arg3) {
-            et_input_search_name.setHint("请输入" + SEARCH_TYPE_NAMES[arg2]);
-            searchtype = arg2 + 1 + "";
+        public void onItemSelected(AdapterView<?> parent, View view, int position,
+                                   long id) {
+            et_input_search_name.setHint("请输入" + SEARCH_TYPE_NAMES[position]);
+            searchtype = position + 1 + "";
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     }
 

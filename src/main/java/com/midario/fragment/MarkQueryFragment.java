@@ -189,7 +189,6 @@ public class MarkQueryFragment extends BaseFragment
 
     protected void processLogic(Bundle savedInstanceState)
     {
-        return;
     }
 
     private void initLayout()
@@ -286,7 +285,6 @@ public class MarkQueryFragment extends BaseFragment
             @Override
             public void handler(String data, CallBackFunction function)
             {
-                String str = "这是html返回给java的数据:" + data;
                 try
                 {
                     JSONObject obj = new JSONObject(data);
@@ -318,7 +316,6 @@ public class MarkQueryFragment extends BaseFragment
             @Override
             public void handler(String data, CallBackFunction function)
             {
-                String str = "这是html返回给java的数据:" + data;
                 try
                 {
                     JSONObject obj = new JSONObject(data);
@@ -352,15 +349,13 @@ public class MarkQueryFragment extends BaseFragment
             @Override
             public void handler(String data, CallBackFunction function)
             {
-                String str = "这是html返回给java的数据:" + data;
                 try {
                     JSONObject obj = new JSONObject(data);
                     String key = (String) obj.get("key");
 
 
                     keyString = "";
-                    String strKey = key;
-                    String[] dataKey = strKey.split("/");
+                    String[] dataKey = key.split("/");
                     for (int i = 0; i + 1 < dataKey.length; i = i + 2) {
                         keyString += Uri.encode(dataKey[i]) + "=" + Uri.encode(dataKey[i + 1]) + "&";
                     }

@@ -62,8 +62,8 @@ public class MarkTransferActivity extends BaseActivity {
 
     private IternationBrandBean mIternationBrandBean;
     private List<IternationBrandBean.Lists> list_IternationBrandBean;
-    List<IternationBrandBean.Lists> luckyCodeHideList;
-    List<IternationBrandBean.Lists> luckyCodeOpenList;
+    List<IternationBrandBean.Lists> markClassHideList;
+    List<IternationBrandBean.Lists> markClassOpenList;
     private SBZhuanRangBean mSBZhuanRangBean;
 
     private List<SBZhuanRangBean.Lists> list_sale;
@@ -130,7 +130,7 @@ public class MarkTransferActivity extends BaseActivity {
                         String url = "http://app.example/App.php/Markreg/result_detail";
                         Intent intent = new Intent(context, ProductDetailsWebViewActivity.class);
                         intent.putExtra("title", "商标转让详情");
-                        intent.putExtra("url", url + "/" + "id" + "/" + mSBZhuanRangBean.getLists().get(position).getId() + "/" + "uid" + "/" + MyApplication.getInstance().getUser_2().getLists().getId());
+                        intent.putExtra("url", url + "/id/" + mSBZhuanRangBean.getLists().get(position).getId() + "/uid/" + MyApplication.getInstance().getUser_2().getLists().getId());
                         startActivityForResult(intent, 0);
                     }
                 } catch (Exception e) {
@@ -149,7 +149,7 @@ public class MarkTransferActivity extends BaseActivity {
                         String url = "http://app.example/App.php/Markreg/result_detail";
                         Intent intent = new Intent(context, ProductDetailsWebViewActivity.class);
                         intent.putExtra("title", "商标转让详情");
-                        intent.putExtra("url", url + "/" + "id" + "/" + mSBZhuanRangBean.getLists1().get(position).getId() + "/" + "uid" + "/" + MyApplication.getInstance().getUser_2().getLists().getId());
+                        intent.putExtra("url", url + "/id/" + mSBZhuanRangBean.getLists1().get(position).getId() + "/uid/" + MyApplication.getInstance().getUser_2().getLists().getId());
                         startActivityForResult(intent, 0);
                     }
                 } catch (Exception e) {
@@ -167,7 +167,7 @@ public class MarkTransferActivity extends BaseActivity {
                 String url = "http://app.example/App.php/Markreg/new_detail";
                 Intent intent = new Intent(context, ProductDetailsWebViewActivity.class);
                 intent.putExtra("title", "新闻资讯");
-                intent.putExtra("url", url + "/" + "id" + "/" + mSBZhuanRangBean.getNewlists().get(position).getId());
+                intent.putExtra("url", url + "/id/" + mSBZhuanRangBean.getNewlists().get(position).getId());
                 startActivityForResult(intent, 0);
             }
         });
@@ -208,24 +208,24 @@ public class MarkTransferActivity extends BaseActivity {
                             list_IternationBrandBean.remove(0);
                             list_IternationBrandBean.remove(list_IternationBrandBean.size() - 1);
                             if (list_IternationBrandBean.size() > 4) {
-                                luckyCodeHideList = new ArrayList<>();
-                                luckyCodeOpenList = new ArrayList<>();
+                                markClassHideList = new ArrayList<>();
+                                markClassOpenList = new ArrayList<>();
                                 for (int i = 0; i < list_IternationBrandBean.size(); i++) {//添加真实全部数据
-                                    luckyCodeOpenList.add(list_IternationBrandBean.get(i));
+                                    markClassOpenList.add(list_IternationBrandBean.get(i));
                                 }
                                 IternationBrandBean.Lists lists = new IternationBrandBean.Lists();
                                 lists.setFlname("收起");
-                                luckyCodeOpenList.add(lists);//收起
+                                markClassOpenList.add(lists);//收起
                                 for (int i = 0; i < 3; i++) {//添加部分显示数据
-                                    luckyCodeHideList.add(list_IternationBrandBean.get(i));
+                                    markClassHideList.add(list_IternationBrandBean.get(i));
                                 }
                                 IternationBrandBean.Lists listss = new IternationBrandBean.Lists();
                                 listss.setFlname("查看更多");//查看更多
                                 listss.setId("0000");
-                                luckyCodeHideList.add(listss);
-                                mMarkClassAdapter = new MarkClassAdapter(context, luckyCodeHideList);
-                                mMarkClassAdapter.setHideList(luckyCodeHideList);
-                                Log.d("Tag", "luckyCodeHideList=========" + luckyCodeHideList.toString());
+                                markClassHideList.add(listss);
+                                mMarkClassAdapter = new MarkClassAdapter(context, markClassHideList);
+                                mMarkClassAdapter.setHideList(markClassHideList);
+                                Log.d("Tag", "markClassHideList=========" + markClassHideList.toString());
                             } else {
                                 mMarkClassAdapter = new MarkClassAdapter(context, list_IternationBrandBean);
                                 mMarkClassAdapter.setRealList(list_IternationBrandBean);
@@ -239,12 +239,12 @@ public class MarkTransferActivity extends BaseActivity {
                             mMarkClassAdapter.setHideOrShowCallBack(new HideOrShowCallBack() {
                                 @Override
                                 public void hide() {
-                                    mMarkClassAdapter.setHideList(luckyCodeHideList);
+                                    mMarkClassAdapter.setHideList(markClassHideList);
                                 }
 
                                 @Override
                                 public void open() {
-                                    mMarkClassAdapter.setOpenList(luckyCodeOpenList);
+                                    mMarkClassAdapter.setOpenList(markClassOpenList);
                                 }
                             });
                         }
@@ -526,7 +526,7 @@ public class MarkTransferActivity extends BaseActivity {
         }
     }
 
-    class MarkClassAdapter extends RecyclerView.Adapter<MarkClassAdapter.LuckyCodeViewHolder> {
+    class MarkClassAdapter extends RecyclerView.Adapter<MarkClassAdapter.MarkClassViewHolder> {
 
         private Context context;
         private List<IternationBrandBean.Lists> list;
@@ -543,13 +543,13 @@ public class MarkTransferActivity extends BaseActivity {
         }
 
         @Override
-        public LuckyCodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MarkClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_markclass, parent, false);
-            return new LuckyCodeViewHolder(v);
+            return new MarkClassViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(LuckyCodeViewHolder holder, final int position) {
+        public void onBindViewHolder(MarkClassViewHolder holder, final int position) {
             holder.tv_mark_class.setText(list.get(position).getFlname());
             if (hideOrShowCallBack != null) {
                 holder.tv_mark_class.setOnClickListener(new View.OnClickListener() {
@@ -607,10 +607,10 @@ public class MarkTransferActivity extends BaseActivity {
             this.hideOrShowCallBack = hideOrShowCallBack;
         }
 
-        class LuckyCodeViewHolder extends RecyclerView.ViewHolder {
+        class MarkClassViewHolder extends RecyclerView.ViewHolder {
             TextView tv_mark_class;
 
-            public LuckyCodeViewHolder(View itemView) {
+            public MarkClassViewHolder(View itemView) {
                 super(itemView);
                 tv_mark_class = (TextView) itemView;
             }

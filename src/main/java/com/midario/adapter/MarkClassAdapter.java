@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Class-name list with a collapsed and an expanded mode. Only the last row toggles between them.
  */
-public class MarkClassAdapter extends RecyclerView.Adapter<MarkClassAdapter.LuckyCodeViewHolder> {
+public class MarkClassAdapter extends RecyclerView.Adapter<MarkClassAdapter.MarkClassViewHolder> {
 	private Context context;
 	private List<IternationBrandBean.Lists> list;
 	private LayoutInflater mInflater;
@@ -30,14 +30,14 @@ public class MarkClassAdapter extends RecyclerView.Adapter<MarkClassAdapter.Luck
 	}
 
 	@Override
-	public LuckyCodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public MarkClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated against the parent without attaching, so the row root's layout params apply.
 		View v = LayoutInflater.from(context).inflate(R.layout.item_markclass, parent, false);
-		return new LuckyCodeViewHolder(v);
+		return new MarkClassViewHolder(v);
 	}
 
 	@Override
-	public void onBindViewHolder(LuckyCodeViewHolder holder, final int position) {
+	public void onBindViewHolder(MarkClassViewHolder holder, final int position) {
 		holder.tv_mark_class.setText(list.get(position).getFlname());
 		// Listeners are set only if the callback exists at bind time. Rows bound earlier get none
 		// until they are rebound.
@@ -65,10 +65,10 @@ public class MarkClassAdapter extends RecyclerView.Adapter<MarkClassAdapter.Luck
 		return list == null ? 0 : list.size();
 	}
 
-	class LuckyCodeViewHolder extends RecyclerView.ViewHolder {
+	class MarkClassViewHolder extends RecyclerView.ViewHolder {
 		TextView tv_mark_class;
 
-		public LuckyCodeViewHolder(View itemView) {
+		public MarkClassViewHolder(View itemView) {
 			super(itemView);
 			// The item layout's root must itself be a TextView, or this cast throws.
 			tv_mark_class = (TextView) itemView;

@@ -33,7 +33,7 @@ public class ZXNewsListAdapter extends BaseAdapter {
     public ProgressDialog mProgressDialog;
     public static AlertDialog mAlertDialog;
 
-    private ZXNewsBean mCollectBean;
+    private ZXNewsBean mZXNewsBean;
 
     /**
      * The list is held by reference and must not be null: getCount calls size() on it.

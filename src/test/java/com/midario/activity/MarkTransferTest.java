@@ -122,7 +122,7 @@ public class MarkTransferTest extends AppTest {
     }
 
     private static void tap(MarkTransferActivity.MarkClassAdapter adapter, RecyclerView parent, int position) {
-        MarkTransferActivity.MarkClassAdapter.LuckyCodeViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        MarkTransferActivity.MarkClassAdapter.MarkClassViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, position);
         holder.itemView.performClick();
     }
